@@ -362,22 +362,22 @@ public class TambourineActivity extends FxBaseActivity
         // set parameters:
         setFloatParameter("boost_enable", boost ? 1.0f : 0.0f);
 
-        setFloatParameter("Tambourine_Shake_lp_freq", currentPreset.lowPassFrequency);
+        setFloatParameter("Tambourine_Shake_lp_freq", currentPreset.duration);
         setFloatParameter("Tambourine_Shake_G", currentPreset.gain);
-        setFloatParameter("Tambourine_Shake_Q", currentPreset.qFactor);
+        setFloatParameter("Tambourine_Shake_Q", currentPreset.offset);
 
-        setFloatParameter("Tambourine_Global_Volume", currentPreset.volume);
+        setFloatParameter("Tambourine_Global_Volume", currentPreset.level);
         setStringParameter("Tambourine_Global_Boost", boost ? "16" : "0");
 
         // TODO Should we use different samples for the shake of hit gestures?
-        String fileName = sampleManager.getTargetDirectory() + File.separator + currentPreset.sampleFile;
+        String fileName = sampleManager.getTargetDirectory() + File.separator + currentPreset.fileName;
         // Hit and shake both use the same file, the preset's sample inside the extraction
         // directory.
         setStringParameter("Tambourine_Global_Hit_sample", fileName);
         setStringParameter("Tambourine_Global_Shake_sample", fileName);
 
-        touchDetector.loadSettings(soundSettings);
-        shakeDetector.loadSettings(soundSettings);
+        touchDetector.applySettings(soundSettings);
+        shakeDetector.applySettings(soundSettings);
     }
 
     /**

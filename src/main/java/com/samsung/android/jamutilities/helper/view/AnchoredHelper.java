@@ -21,7 +21,7 @@ import com.sec.jamutilities.R;
  * Base for helpers pinned to the view that locator finds. It keeps the last computed screen
  * position in location.
  */
-public abstract class AnchoredHelper implements HelperView {
+public abstract class AnchoredHelper implements HelpItem {
 	public static final String TAG = AnchoredHelper.class.getSimpleName();
 
 	protected TextProvider text;

@@ -7,6 +7,6 @@ import java.util.Collection;
  */
 public interface ChildrenProvider {
 
-	Collection<HelperView> getHelpers();
+	Collection<HelpItem> getHelpers();
 
 }

@@ -33,7 +33,7 @@ public class HelpParser {
 		helpParser.parser = new XmlHelpParser() {
 
 			@Override
-			public HelpNode createNode(String name, AttributeSet attrs) {
+			public HelpNode create(String name, AttributeSet attrs) {
 				return helpParser.nodeFactory.create(name, attrs);
 			}
 
@@ -58,7 +58,7 @@ public class HelpParser {
 	/**
 	 * The resource's root must produce a HelpScreenHelper, or the cast fails.
 	 */
-	public Collection<HelperView> parse(Context context) throws XmlPullParserException, IOException {
+	public Collection<HelpItem> parse(Context context) throws XmlPullParserException, IOException {
 		return ((HelpScreenHelper) parser.load(resourceId, context)).getHelpers();
 	}
 

@@ -9,14 +9,14 @@ import java.util.LinkedList;
  */
 abstract class HelperGroup implements ChildrenProvider {
 
-	private LinkedList<HelperView> helpers = new LinkedList<HelperView>();
+	private LinkedList<HelpItem> helpers = new LinkedList<HelpItem>();
 	private ArrayList<ChildrenProvider> children = new ArrayList<ChildrenProvider>();
 
 	@Override
-	public Collection<HelperView> getHelpers() {
+	public Collection<HelpItem> getHelpers() {
 		// Builds a fresh list on every call, so MenuHelper and WidgetHelper can append to the
 		// result.
-		LinkedList<HelperView> result = new LinkedList<HelperView>();
+		LinkedList<HelpItem> result = new LinkedList<HelpItem>();
 		result.addAll(helpers);
 		for (ChildrenProvider child : children) {
 			result.addAll(child.getHelpers());
@@ -28,7 +28,7 @@ abstract class HelperGroup implements ChildrenProvider {
 		children.add(child);
 	}
 
-	protected void addHelper(HelperView helper) {
+	protected void addHelper(HelpItem helper) {
 		helpers.add(helper);
 	}
 

@@ -100,7 +100,7 @@ class ListPopup extends AnchoredHelper {
 					view = viewInflater.inflate(R.layout.popup_layout, null);
 				} else
 					view = convertView;
-				TextView textView = (TextView) view;
+				TextView textView = (TextView) view.findViewById(R.id.message);
 				textView.setText(getItem(position).text.getMessage(context));
 				return view;
 			}

@@ -15,8 +15,8 @@ public class MenuHelper extends HelperGroup implements HelpNode {
 	 * The list popup is appended after the items, so it always comes last.
 	 */
 	@Override
-	public Collection<HelperView> getHelpers() {
-		Collection<HelperView> result = super.getHelpers();
+	public Collection<HelpItem> getHelpers() {
+		Collection<HelpItem> result = super.getHelpers();
 		result.add(popup);
 		return result;
 	}

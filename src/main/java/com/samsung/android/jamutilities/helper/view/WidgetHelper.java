@@ -22,8 +22,8 @@ class WidgetHelper extends HelperGroup implements HelpNode {
 	}
 
 	@Override
-	public Collection<HelperView> getHelpers() {
-		Collection<HelperView> result = super.getHelpers();
+	public Collection<HelpItem> getHelpers() {
+		Collection<HelpItem> result = super.getHelpers();
 		// Handles with neither a title nor a message are left out.
 		if (!handle.hasNoText()) {
 			result.add(handle);

@@ -7,7 +7,7 @@ import android.view.Window;
 /**
  * getLocation copies the handle's screen x,y into a two-element array.
  */
-public interface HelperView extends PopupFactory {
+public interface HelpItem extends PopupFactory {
 
 	View createHandleView(Context context, Window window);
 
