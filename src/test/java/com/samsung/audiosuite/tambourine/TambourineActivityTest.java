@@ -188,6 +188,8 @@ public class TambourineActivityTest {
         assertTrue(prefs.getBoolean("loudness_boost", false));
         assertEquals("250.0", lastEngineValue("Tambourine_Shake_lp_freq"));
         assertEquals("16", lastEngineValue("Tambourine_Global_Boost"));
+        // The samples are in place already: the second start copies none.
+        assertTrue(ShadowLog.getLogsForTag("AssetExtractor").isEmpty());
     }
 
     @Test
