@@ -102,12 +102,12 @@ public class HelperPopup {
         mouthBounds.x = anchorLocation[0] + anchor.getWidth() / 2 - anchorSize[0] / 2;
         mouthBounds.y = anchorLocation[1] + anchor.getHeight() / 2 - anchorSize[1] / 2;
         mouthBounds.width = anchorSize[0];
-        mouthBounds.height = anchorSize[0];
+        mouthBounds.height = anchorSize[1];
 
         final int TOOLTIP_BORDER_THICKNESS = 50;
         Point popupSize = new Point(content.getMeasuredWidth(), content.getMeasuredHeight());
-        popupSize.x += content.getPaddingTop() + content.getPaddingBottom() + TOOLTIP_BORDER_THICKNESS;
-        popupSize.y += content.getPaddingLeft() + content.getPaddingRight() + TOOLTIP_BORDER_THICKNESS;
+        popupSize.x += content.getPaddingLeft() + content.getPaddingRight() + TOOLTIP_BORDER_THICKNESS;
+        popupSize.y += content.getPaddingTop() + content.getPaddingBottom() + TOOLTIP_BORDER_THICKNESS;
 
         // The popup shrinks to fit narrower content and never grows past the configured width.
         if (popupSize.x < popupWindowWidth) {

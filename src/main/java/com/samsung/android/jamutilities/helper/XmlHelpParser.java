@@ -52,16 +52,17 @@ public abstract class XmlHelpParser implements HelpItemFactory {
      * The resource must begin with START_DOCUMENT, or XmlPullParserException is thrown.
      */
     public HelpNode load(int xmlRId, Context context) throws IOException, XmlPullParserException {
-        XmlResourceParser parser = context.getResources().getXml(xmlRId);
-        int type = parser.next();
-        if (type != XmlPullParser.START_DOCUMENT) {
-            throw new XmlPullParserException("Wrong xml doc beginning");
-        }
+        try (XmlResourceParser parser = context.getResources().getXml(xmlRId)) {
+            int type = parser.next();
+            if (type != XmlPullParser.START_DOCUMENT) {
+                throw new XmlPullParserException("Wrong xml doc beginning");
+            }
 
-        // The event type here is not checked; parseElement treats the current event as the root
-        // start tag.
-        type = parser.next();
-        return parseElement(parser);
+            // The event type here is not checked; parseElement treats the current event as the root
+            // start tag.
+            type = parser.next();
+            return parseElement(parser);
+        }
     }
 
     protected abstract void onStartElement(String name) throws XmlPullParserException;

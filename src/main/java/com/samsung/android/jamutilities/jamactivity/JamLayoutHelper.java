@@ -70,6 +70,7 @@ public class JamLayoutHelper {
 						break;
 					bos.write(buff, 0, read);
 				}
+				bos.flush();
 				result = Typeface.createFromFile(tmppath);
 				// Once the Typeface is created the temporary file is removed.
 				new File(tmppath).delete();

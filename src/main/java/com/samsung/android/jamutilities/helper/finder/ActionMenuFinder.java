@@ -14,7 +14,7 @@ class ActionMenuFinder implements ViewFinder {
 		if (view != null) {
 			// Only the last child is considered, and it is returned only when it has no id (-1).
 			View candidate = view.getChildAt(view.getChildCount() - 1);
-			if (candidate.getId() == -1)
+			if (candidate != null && candidate.getId() == -1)
 				result = candidate;
 		}
 		return result;

@@ -14,7 +14,9 @@ class ChildIndexFinder extends ChainedViewFinder {
 
 	@Override
 	public View find(Window window) {
-		// Index counts direct children of the root; an index out of range yields null.
-		return ((ViewGroup) super.find(window)).getChildAt(index);
+		// Index counts direct children of the root; an index out of range, or a root that is missing
+		// or not a ViewGroup, yields null.
+		View root = super.find(window);
+		return root instanceof ViewGroup ? ((ViewGroup) root).getChildAt(index) : null;
 	}
 }

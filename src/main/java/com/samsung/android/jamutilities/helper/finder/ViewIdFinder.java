@@ -15,6 +15,6 @@ class ViewIdFinder extends ChainedViewFinder {
 	public View find(Window window) {
 		// The root comes from the chained finder or the decor view.
 		View parent = super.find(window);
-		return parent.findViewById(viewId);
+		return null != parent ? parent.findViewById(viewId) : null;
 	}
 }

@@ -14,7 +14,7 @@ public final class LeftStrategy extends PositionStrategy {
 		// from the icon's x.
 		if (iconPosition.x - iconPosition.width - 50 - popupSize.x < 50)
 			return INVALID_POSITION;
-		int x = iconPosition.x - iconPosition.width;
+		int x = iconPosition.x - popupSize.x - 50;
 		x = Math.max(50, x);
 		// Vertically centred on the icon; y is not clamped and may go negative.
 		int y = iconPosition.y + iconPosition.height / 2 - popupSize.y / 2;

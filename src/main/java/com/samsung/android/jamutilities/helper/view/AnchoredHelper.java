@@ -68,7 +68,7 @@ public abstract class AnchoredHelper implements HelpItem {
 		// set that first.
 		while (parent != null && parent != window.getDecorView() && fits) {
 			int[] parentLoc = new int[2];
-			parent.getLocationInWindow(parentLoc);
+			parent.getLocationOnScreen(parentLoc);
 			// When the parent starts below the target's top, the part above the parent counts as
 			// clipped.
 			if (parentLoc[1] > location[1]) {

@@ -39,9 +39,14 @@ public class HelpParser {
 
 			@Override
 			protected void onStartElement(String name) throws XmlPullParserException {
-				NodeType nodeType = NodeType.valueOf(name);
+				NodeType nodeType = null;
+				try {
+					nodeType = NodeType.valueOf(name);
+				} catch (IllegalArgumentException e) {
+					// Not a NodeType constant: nodeType stays null.
+				}
 				if (nodeType == null)
-					throw new XmlPullParserException(String.format("%s is not correct root", nodeType));
+					throw new XmlPullParserException(String.format("%s is not correct root", name));
 
 			}
 

@@ -46,12 +46,12 @@ class ListPopup extends AnchoredHelper {
 		// strip on the bottom edge, 3/4 across. For example, a 1000x600 decor at 0,0 gives (900,
 		// 400, 1000, 500).
 		if (parentHeight < parentWidth) {
-			result = new Rect(parentWidth + location[0] - width, 3 * parentHeight / 4 - barGap, parentWidth
-					+ location[0], 3 * parentHeight / 4 + barGap);
+			result = new Rect(parentWidth + location[0] - width, location[1] + 3 * parentHeight / 4 - barGap, parentWidth
+					+ location[0], location[1] + 3 * parentHeight / 4 + barGap);
 		} else {
 
-			result = new Rect(3 * parentWidth / 4 - barGap, parentHeight + location[1] - height, 3 * parentWidth / 4
-					+ barGap, parentHeight + location[1]);
+			result = new Rect(location[0] + 3 * parentWidth / 4 - barGap, parentHeight + location[1] - height, location[0]
+					+ 3 * parentWidth / 4 + barGap, parentHeight + location[1]);
 		}
 		return result;
 	}

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.util.Xml;
 import android.view.View;
 import android.view.Window;
+import android.widget.ActionMenuView;
 import android.widget.LinearLayout;
 
 import com.samsung.audiosuite.tambourine.R;
@@ -51,5 +52,22 @@ public class ViewFindersTest {
         ViewFinder unchainable = ViewFinders.actionMenuFinder();
         assertSame(unchainable, ViewFinders.chain(unchainable, ViewFinders.byId(R.id.jam_control)));
         assertNull(ViewFinders.fromAttributes(Xml.asAttributeSet(activity.getResources().getXml(R.xml.help))));
+    }
+
+    @Test
+    public void findersThatFindNothingGiveNull() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Window window = activity.getWindow();
+        activity.setContentView(view(activity, R.id.title));
+        // No action bar, so nothing inside it.
+        assertNull(ViewFinders.byIdInActionBar(R.id.title).find(window));
+        // A child index inside a view that is missing, or that is no group.
+        assertNull(ViewFinders.chain(ViewFinders.byChildIndex(0), ViewFinders.byId(R.id.jam_control)).find(window));
+        assertNull(ViewFinders.chain(ViewFinders.byChildIndex(0), ViewFinders.byId(R.id.title)).find(window));
+
+        // An action bar whose menu holds no items.
+        int actionBarId = activity.getResources().getIdentifier("action_bar", "id", "android");
+        activity.setContentView(group(activity, actionBarId, new ActionMenuView(activity)));
+        assertNull(ViewFinders.actionMenuFinder().find(window));
     }
 }

@@ -29,7 +29,8 @@ public class PopupPositionerTest {
         assertEquals(new Point(390, 1300), positioner.resolvePosition(icon(500, 1700), new Point(300, 400)));
         // Too tall for above or below: to the right, then to the left.
         assertEquals(new Point(230, 190), positioner.resolvePosition(icon(100, 700), new Point(300, 1100)));
-        assertEquals(new Point(820, 190), positioner.resolvePosition(icon(900, 700), new Point(300, 1100)));
+        // To the left, the popup ends 50 before the icon and does not cover it.
+        assertEquals(new Point(550, 190), positioner.resolvePosition(icon(900, 700), new Point(300, 1100)));
         // Nothing fits: the centre of the screen.
         assertEquals(new Point(40, 10), positioner.resolvePosition(icon(500, 900), new Point(1000, 1900)));
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParserException;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpParserTest {
@@ -25,7 +26,7 @@ public class HelpParserTest {
         try {
             HelpParser.forResource(R.xml.general_prefs).parse(RuntimeEnvironment.getApplication());
             fail("a PreferenceScreen root was parsed as help");
-        } catch (IllegalArgumentException e) {
+        } catch (XmlPullParserException e) {
             assertTrue(e.getMessage().contains("PreferenceScreen"));
         }
     }
