@@ -236,7 +236,7 @@ public class TambourineActivity extends FxBaseActivity
 
         // Samples the accelerometer at the fastest rate and hands events to the sensor thread's
         // handler.
-        sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_FASTEST, sensorThread.handler);
+        sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_FASTEST, sensorThread.getHandler());
         // The preset is reloaded on every resume, before the main fragment is shown.
         loadConfiguration();
         showTambourineFragment();

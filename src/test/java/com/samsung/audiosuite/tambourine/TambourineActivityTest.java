@@ -3,6 +3,7 @@ package com.samsung.audiosuite.tambourine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,13 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -28,13 +32,20 @@ import com.samsung.audiosuite.tambourine.prefs.SettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TambourineActivityTest {
@@ -137,6 +148,43 @@ public class TambourineActivityTest {
         assertEquals("1.0", lastEngineValue("Tambourine_Global_Shake_strength"));
         assertEquals(R.drawable.tambourine_right_perspective_animation, animationResource(activity));
         assertTrue(tambourineAnimation(activity).isRunning());
+    }
+
+    /** Keeps the handler that the accelerometer's events are handed to. */
+    @Implements(className = "android.hardware.SystemSensorManager", isInAndroidSdk = false)
+    public static class ShadowHandlerSensorManager extends ShadowSensorManager {
+        static final CountDownLatch registered = new CountDownLatch(1);
+        static Handler eventHandler;
+
+        @Implementation
+        @Override
+        protected boolean registerListener(SensorEventListener listener, Sensor sensor, int rate, Handler handler) {
+            eventHandler = handler;
+            registered.countDown();
+            return super.registerListener(listener, sensor, rate, handler);
+        }
+    }
+
+    /** Holds a new handler thread back, just before onLooperPrepared, until a listener is registered. */
+    @Implements(Process.class)
+    public static class ShadowHeldProcess extends ShadowProcess {
+        @Implementation
+        protected static void setThreadPriority(int priority) {
+            try {
+                ShadowHandlerSensorManager.registered.await(1, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowProcess.setThreadPriority(priority);
+        }
+    }
+
+    @Test
+    @Config(shadows = {ShadowHandlerSensorManager.class, ShadowHeldProcess.class})
+    public void shakeEventsArriveOnTheSensorThread() {
+        TambourineActivity activity = TambourineStart.launch().get();
+        HandlerThread sensorThread = activity.sensorThread;
+        assertSame(sensorThread.getLooper(), ShadowHandlerSensorManager.eventHandler.getLooper());
     }
 
     @Test
