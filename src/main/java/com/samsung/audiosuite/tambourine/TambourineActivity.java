@@ -362,15 +362,15 @@ public class TambourineActivity extends FxBaseActivity
         // set parameters:
         setFloatParameter("boost_enable", boost ? 1.0f : 0.0f);
 
-        setFloatParameter("Tambourine_Shake_lp_freq", currentPreset.duration);
+        setFloatParameter("Tambourine_Shake_lp_freq", currentPreset.lowPassFrequency);
         setFloatParameter("Tambourine_Shake_G", currentPreset.gain);
-        setFloatParameter("Tambourine_Shake_Q", currentPreset.offset);
+        setFloatParameter("Tambourine_Shake_Q", currentPreset.qFactor);
 
-        setFloatParameter("Tambourine_Global_Volume", currentPreset.level);
+        setFloatParameter("Tambourine_Global_Volume", currentPreset.volume);
         setStringParameter("Tambourine_Global_Boost", boost ? "16" : "0");
 
         // TODO Should we use different samples for the shake of hit gestures?
-        String fileName = sampleManager.getTargetDirectory() + File.separator + currentPreset.fileName;
+        String fileName = sampleManager.getTargetDirectory() + File.separator + currentPreset.sampleFile;
         // Hit and shake both use the same file, the preset's sample inside the extraction
         // directory.
         setStringParameter("Tambourine_Global_Hit_sample", fileName);

@@ -15,16 +15,16 @@ public enum Preset {
     BRIGHT(7.5f, 1.5f, 400, -23f, "TambourineSample_STRIKE_Loud_2_(BRIGHT).wav");
     
     final public float gain;
-    final public float offset;
-    final public float duration;
-    final public float level;
-    final public String fileName;
+    final public float qFactor;
+    final public float lowPassFrequency;
+    final public float volume;
+    final public String sampleFile;
     
-    Preset(float gain, float offset, float duration, float level, String fileName) {
+    Preset(float gain, float qFactor, float lowPassFrequency, float volume, String sampleFile) {
         this.gain = gain;
-        this.offset = offset;
-        this.duration = duration;
-        this.level = level;
-        this.fileName = fileName;
+        this.qFactor = qFactor;
+        this.lowPassFrequency = lowPassFrequency;
+        this.volume = volume;
+        this.sampleFile = sampleFile;
     }
 }
