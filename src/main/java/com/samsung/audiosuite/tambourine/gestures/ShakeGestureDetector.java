@@ -118,12 +118,12 @@ public class ShakeGestureDetector implements SensorEventListener, IGestureDetect
 		int threshold = SettingsSync.readThreshold(context, settings);
 		int weight = SettingsSync.readWeight(context, settings);
 		
-		forceThreshold = SettingsSync.toThreshold(threshold);
+		forceThreshold = SettingsSync.toForceThreshold(threshold);
 		// One slider sets both thresholds. Example: threshold 50 gives force threshold 1.0 and
 		// surge threshold 0.375.
-		surgeThreshold = SettingsSync.toWeight(threshold);
-		forceWeight = SettingsSync.toHighLevel(weight);
-		surgeWeight = SettingsSync.toLowLevel(weight);
+		surgeThreshold = SettingsSync.toSurgeThreshold(threshold);
+		forceWeight = SettingsSync.toForceWeight(weight);
+		surgeWeight = SettingsSync.toSurgeWeight(weight);
 
 		maxForce = Float.parseFloat(settings.getString("MAXIMUM_FORCE", String.valueOf(2.0f)));
 		maxSurge = Float.parseFloat(settings.getString("MAXIMUM_SURGE", String.valueOf(0.75f)));

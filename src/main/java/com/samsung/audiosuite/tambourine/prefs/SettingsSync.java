@@ -24,16 +24,15 @@ public class SettingsSync {
 	 * Inverse mapping: slider 0 gives 2.0, 100 gives 0 and 75 gives 0.5, so a higher slider means
 	 * a lower force threshold.
 	 */
-	public static float toThreshold(float value) {
-        return (sliderMax - value) / (float)sliderMax * 2.0f;
+	public static float toForceThreshold(float value) {
+        return (sliderMax - value) / sliderMax * 2.0f;
     }
 
 	public static int readThreshold(Context context, Bundle settings) {
 		// Integer.parseInt throws NumberFormatException if the resource is not an integer; this
 		// default is used when the "threshold" key is missing.
 		int defaultThreshold = Integer.parseInt(context.getString(R.string.pref_threshold_seek_default));
-	    int threshold = settings.getInt("threshold", defaultThreshold);
-	    return threshold;
+	    return settings.getInt("threshold", defaultThreshold);
 	}
 
     /**
@@ -67,14 +66,13 @@ public class SettingsSync {
 	 * Same inverse mapping scaled to 0.75, which the detector uses as its surge threshold.
 	 * Example: 75 gives 0.1875.
 	 */
-	public static float toWeight(float value) {
-        return (sliderMax - value) / (float)sliderMax * 0.75f;
+	public static float toSurgeThreshold(float value) {
+        return (sliderMax - value) / sliderMax * 0.75f;
     }
 
 	public static int readWeight(Context context, Bundle settings) {
 		int defaultWeight = Integer.parseInt(context.getString(R.string.pref_weight_seek_default));
-	    int weight = settings.getInt("weight", defaultWeight);
-	    return weight;
+	    return settings.getInt("weight", defaultWeight);
 	}
 
     static public void copyBundleToPrefs(Context context, SharedPreferences prefs, FxInstance instance) {
@@ -97,7 +95,7 @@ public class SettingsSync {
         editor.commit();
     }
 
-	public static float toHighLevel(float value) {
+	public static float toForceWeight(float value) {
         // sliderMax/2 is the integer 50. Slider 0 gives 0.27, 50 gives 0.77, and 100 gives 1.27,
         // clamped to 1.
         return Math.min(Math.max(0f, (value - sliderMax/2)*0.01f + 0.77f), 1f);
@@ -105,12 +103,11 @@ public class SettingsSync {
 
 	public static boolean readLoudnessBoost(Context context, Bundle settings) {
 		boolean defaultEnableLoudness = Boolean.parseBoolean(context.getString(R.string.pref_loudness_default));
-	    boolean enableLoudness = settings.getBoolean("loudness_boost", defaultEnableLoudness);
-	    return enableLoudness;
+	    return settings.getBoolean("loudness_boost", defaultEnableLoudness);
 	}
 
-	public static float toLowLevel(float value) {
-        // Rises with the same slider as toHighLevel: 0 gives 0 after clamping, 50 gives 0.23 and
+	public static float toSurgeWeight(float value) {
+        // Rises with the same slider as toForceWeight: 0 gives 0 after clamping, 50 gives 0.23 and
         // 100 gives 0.73.
         return Math.min(Math.max(0f, (value - sliderMax/2)*0.01f + 0.23f), 1f);
     }

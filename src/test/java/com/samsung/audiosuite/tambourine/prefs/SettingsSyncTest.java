@@ -15,15 +15,15 @@ public class SettingsSyncTest {
 
     @Test
     public void slidersMapOntoDetectorParameters() {
-        assertEquals(2.0f, SettingsSync.toThreshold(0), 1e-6f);
-        assertEquals(0.5f, SettingsSync.toThreshold(75), 1e-6f);
-        assertEquals(0f, SettingsSync.toThreshold(100), 1e-6f);
-        assertEquals(0.1875f, SettingsSync.toWeight(75), 1e-6f);
-        assertEquals(0.27f, SettingsSync.toHighLevel(0), 1e-6f);
-        assertEquals(0.77f, SettingsSync.toHighLevel(50), 1e-6f);
-        assertEquals(1f, SettingsSync.toHighLevel(100), 1e-6f);
-        assertEquals(0f, SettingsSync.toLowLevel(0), 1e-6f);
-        assertEquals(0.73f, SettingsSync.toLowLevel(100), 1e-6f);
+        assertEquals(2.0f, SettingsSync.toForceThreshold(0), 1e-6f);
+        assertEquals(0.5f, SettingsSync.toForceThreshold(75), 1e-6f);
+        assertEquals(0f, SettingsSync.toForceThreshold(100), 1e-6f);
+        assertEquals(0.1875f, SettingsSync.toSurgeThreshold(75), 1e-6f);
+        assertEquals(0.27f, SettingsSync.toForceWeight(0), 1e-6f);
+        assertEquals(0.77f, SettingsSync.toForceWeight(50), 1e-6f);
+        assertEquals(1f, SettingsSync.toForceWeight(100), 1e-6f);
+        assertEquals(0f, SettingsSync.toSurgeWeight(0), 1e-6f);
+        assertEquals(0.73f, SettingsSync.toSurgeWeight(100), 1e-6f);
     }
 
     @Test
