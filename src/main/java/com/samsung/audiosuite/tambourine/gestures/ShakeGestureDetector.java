@@ -20,8 +20,8 @@ public class ShakeGestureDetector implements SensorEventListener, IGestureDetect
 	private float surgeThreshold;
 	private float surgeWeight;
 	private float forceWeight;
-	private float maxForce = (float) 2.0;
-	private float maxSurge = (float) 0.75;
+	private float maxForce = 2.0f;
+	private float maxSurge = 0.75f;
 	/**
 	 * Longest sample interval, in milliseconds, still counted in smoothedDelta; set by
 	 * applySettings, 33 by default.
@@ -62,14 +62,14 @@ public class ShakeGestureDetector implements SensorEventListener, IGestureDetect
 		if (dt <= 0)
 			return new ShakeGestureDetectorResult(0);  // clock did not advance
 		
-		float jps = dt/(float)1000000;  // milliseconds since the last event
+		float millis = dt/1000000f;  // milliseconds since the last event
 		// Example: smoothedDelta 20 and a 10 ms gap give 15; a 40 ms gap, with the default limit
 		// of 33, is ignored.
-		if (jps < maxSensorTime)
-			smoothedDelta = 0.5f*smoothedDelta + 0.5f*jps;  // update moving average unless the interval is an outlier
+		if (millis < maxSensorTime)
+			smoothedDelta = 0.5f*smoothedDelta + 0.5f*millis;  // update moving average unless the interval is an outlier
 		// Longer intervals give a smaller target, so new samples count for more. Example:
 		// smoothedDelta 20 gives exp(-3.61), about 0.027, and a previous 0.75 moves to about 0.39.
-		smoothing = 0.5f*(float)smoothing + 0.5f*(float)Math.exp(-1.442695f*smoothedDelta/(float)8.0); // calculate an exponential moving average smoothing factor
+		smoothing = 0.5f*smoothing + 0.5f*(float)Math.exp(-1.442695f*smoothedDelta/8.0f); // calculate an exponential moving average smoothing factor
 
 		// 3-axis accelerometer
 		float x=event.values[0];
