@@ -390,7 +390,7 @@ public class TambourineActivity extends FxBaseActivity
     }
 
     @Override
-    public void onPreferenceChanged(SharedPreferences preferences, String string) {
+    public void onPreferenceChanged(SharedPreferences preferences, String key) {
         FxInstance instance = getInstanceManager().getActiveInstance();
         if (instance == null) {
             Log.d(TAG, "Cannot change configuration! No active instance.");
