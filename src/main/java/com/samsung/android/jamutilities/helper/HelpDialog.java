@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class HelpDialog {
     private Dialog dialog;
     private HelperView helpView;
-    HelpParser helpRegistry;
+    HelpParser helpParser;
     private Context context;
     private HelperPopup popupHelper = new HelperPopup();
 
@@ -31,7 +31,7 @@ public class HelpDialog {
      * Items are not parsed here; show parses the resource each time it runs.
      */
     public HelpDialog(Context context, int res) {
-        helpRegistry = HelpParser.forResource(res);
+        helpParser = HelpParser.forResource(res);
         this.context = context;
         dialog = new Dialog(context, R.style.HelperDialogTheme);
         dialog.setContentView(R.layout.active_helper_dialog);
@@ -49,9 +49,8 @@ public class HelpDialog {
         try {
             ArrayList<HelpItem> items = new ArrayList<>();
             // Copied into a new list, so the view holds this list rather than the parser's result.
-            items.addAll(helpRegistry.parse(window.getContext()));
+            items.addAll(helpParser.parse(window.getContext()));
 
-            HelperView windowHelpView = (HelperView) window.getDecorView().findViewById(R.id.help_view);
             helpView.setHelpItems(items);
 
             helpView.refresh(window);
@@ -61,9 +60,8 @@ public class HelpDialog {
                 // The quit button is sized from quit_helper_button_size and placed at the target's
                 // on-screen position, so it covers that control. With no target, or no button in
                 // the layout, it stays as laid out.
-                final float quitButtonSizeF = quitButtonTarget.getResources().getDimension(R.dimen.quit_helper_button_size);
-                int quitButtonSizeI = (int) quitButtonSizeF;
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(quitButtonSizeI, quitButtonSizeI);
+                int quitButtonSize = (int) quitButtonTarget.getResources().getDimension(R.dimen.quit_helper_button_size);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(quitButtonSize, quitButtonSize);
                 int[] loc = new int[2];
                 quitButtonTarget.getLocationOnScreen(loc);
                 lp.setMargins(loc[0], loc[1], 0, 0);

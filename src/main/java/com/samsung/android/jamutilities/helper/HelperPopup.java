@@ -96,13 +96,13 @@ public class HelperPopup {
 
         int[] anchorLocation = new int[2];
         anchor.getLocationOnScreen(anchorLocation);
-        IconBounds mouthBounds = new IconBounds();
+        IconBounds iconBounds = new IconBounds();
         // The icon is centred in the anchor. Example: anchor x=100, width 80, icon 48 wide gives
         // 100 + 40 - 24 = 116.
-        mouthBounds.x = anchorLocation[0] + anchor.getWidth() / 2 - anchorSize[0] / 2;
-        mouthBounds.y = anchorLocation[1] + anchor.getHeight() / 2 - anchorSize[1] / 2;
-        mouthBounds.width = anchorSize[0];
-        mouthBounds.height = anchorSize[1];
+        iconBounds.x = anchorLocation[0] + anchor.getWidth() / 2 - anchorSize[0] / 2;
+        iconBounds.y = anchorLocation[1] + anchor.getHeight() / 2 - anchorSize[1] / 2;
+        iconBounds.width = anchorSize[0];
+        iconBounds.height = anchorSize[1];
 
         final int TOOLTIP_BORDER_THICKNESS = 50;
         Point popupSize = new Point(content.getMeasuredWidth(), content.getMeasuredHeight());
@@ -122,10 +122,10 @@ public class HelperPopup {
             positionResolver = new PopupPositioner(displaySize);
         }
 
-        Point wants = positionResolver.resolvePosition(mouthBounds, popupSize);
+        Point position = positionResolver.resolvePosition(iconBounds, popupSize);
         // Position is absolute, measured from the top-left of the screen.
-        popup.showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, wants.x, wants.y);
-        Logger.log(TAG, "Resolved helper position: (" + wants.x + ", " + wants.y + ")");
+        popup.showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, position.x, position.y);
+        Logger.log(TAG, "Resolved helper position: (" + position.x + ", " + position.y + ")");
     }
 
     /**
