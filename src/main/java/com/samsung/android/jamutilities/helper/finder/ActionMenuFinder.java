@@ -12,9 +12,9 @@ class ActionMenuFinder implements ViewFinder {
 	private View lastChildOf(ActionMenuView view) {
 		View result = null;
 		if (view != null) {
-			// Only the last child is considered, and it is returned only when it has no id (-1).
+			// Only the last child is considered, and it is returned only when it has no id.
 			View candidate = view.getChildAt(view.getChildCount() - 1);
-			if (candidate != null && candidate.getId() == -1)
+			if (candidate != null && candidate.getId() == View.NO_ID)
 				result = candidate;
 		}
 		return result;

@@ -109,26 +109,24 @@ public abstract class AnchoredHelper implements HelpItem {
 		if (view != null) {
 			view.getLocationOnScreen(location);
 			if (isVisibleInWindow(view, window)) {
-				view.getResources().getDisplayMetrics();
-
 				float width = view.getResources().getDimension(R.dimen.helper_pin_width);
 				float height = view.getResources().getDimension(R.dimen.helper_pin_height);
-				int hInsetDp = 0;
+				int hInset = 0;
 				// A view smaller than the pin gets equal padding on each side. For example, a 40px
 				// view with a 60px pin gets 10px per side.
 				if (view.getWidth() < width) {
-					hInsetDp = Math.round((width - view.getWidth()) / 2);
+					hInset = Math.round((width - view.getWidth()) / 2);
 				}
 
-				int vInsetDp = 0;
+				int vInset = 0;
 				if (view.getHeight() < height) {
-					vInsetDp = Math.round((height - view.getHeight()) / 2);
+					vInset = Math.round((height - view.getHeight()) / 2);
 				}
 
-				int left = location[0] - hInsetDp;
-				int top = location[1] - vInsetDp;
-				int right = location[0] + view.getWidth() + hInsetDp;
-				int bottom = location[1] + view.getHeight() + vInsetDp;
+				int left = location[0] - hInset;
+				int top = location[1] - vInset;
+				int right = location[0] + view.getWidth() + hInset;
+				int bottom = location[1] + view.getHeight() + vInset;
 				result = new Rect(left, top, right, bottom);
 				// Moves the rect back on screen if padding pushed it past the left or top edge.
 				// The right and bottom edges are not clamped.
