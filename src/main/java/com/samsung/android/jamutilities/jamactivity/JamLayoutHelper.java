@@ -53,20 +53,20 @@ public class JamLayoutHelper {
 	 */
 	private Typeface loadOrbitronTypeface(int rawResourceId, Activity context) {
 		Typeface result = null;
-		try (InputStream caresstTtfidStream = context.getResources().openRawResource(
+		try (InputStream fontStream = context.getResources().openRawResource(
 				rawResourceId);) {
 			FileOutputStream fos = null;
 			BufferedOutputStream bos = null;
 			// The timestamp in the name keeps files from different calls apart.
 			String tmppath = context.getCacheDir() + "/tmp" + System.currentTimeMillis() + ".raw";
 			try {
-				byte buff[] = new byte[caresstTtfidStream.available()];
+				byte buff[] = new byte[fontStream.available()];
 				fos = new FileOutputStream(tmppath);
 				bos = new BufferedOutputStream(fos);
 				int read;
 				while (true) {
 					// read returns -1 at end of stream, which ends the copy.
-					if (0 >= (read = caresstTtfidStream.read(buff, 0, buff.length)))
+					if (0 >= (read = fontStream.read(buff, 0, buff.length)))
 						break;
 					bos.write(buff, 0, read);
 				}
@@ -127,9 +127,8 @@ public class JamLayoutHelper {
 		// The user layout is inflated straight into for_content, so the result already counts as
 		// wrapped.
 		ViewGroup main = (ViewGroup) inflater.inflate(R.layout.main_jam_layout, null);
-		LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ViewGroup forContent = (ViewGroup) main.findViewById(com.sec.jamutilities.R.id.for_content);
-		inflater2.inflate(layoutResID, forContent, true);
+		ViewGroup forContent = (ViewGroup) main.findViewById(R.id.for_content);
+		inflater.inflate(layoutResID, forContent, true);
 		// Replaces any controller from an earlier wrapper.
 		floatingController = (FloatingController) main.findViewById(R.id.jam_control);
 		return main;
