@@ -27,12 +27,12 @@ public class ErrorDialogFragment extends DialogFragment {
      * Returns the app's label. It falls back to default_app_name when the package lookup fails or
      * the label is empty.
      */
-    public static String getAppName(Activity  useCaseActivity) {
-        PackageManager lPm = useCaseActivity.getPackageManager();
-        String lDefaultLabel = useCaseActivity.getString(R.string.default_app_name);
+    public static String getAppName(Activity activity) {
+        PackageManager lPm = activity.getPackageManager();
+        String lDefaultLabel = activity.getString(R.string.default_app_name);
         String lAppLabel = lDefaultLabel;
         try {
-            ApplicationInfo lAppInfo = lPm.getPackageInfo(useCaseActivity.getPackageName(), 0).applicationInfo;
+            ApplicationInfo lAppInfo = lPm.getPackageInfo(activity.getPackageName(), 0).applicationInfo;
             lAppLabel = lAppInfo.loadLabel(lPm).toString();
 
             if (lAppLabel == null || lAppLabel.isEmpty()) {
